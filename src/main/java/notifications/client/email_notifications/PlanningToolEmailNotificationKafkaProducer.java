@@ -1,0 +1,18 @@
+package notifications.client.email_notifications;
+
+import java.util.concurrent.CompletionStage;
+
+import notifications.dtos.email_notifications.EmailNotificationDTOs;
+
+import org.apache.kafka.clients.producer.RecordMetadata;
+
+public interface PlanningToolEmailNotificationKafkaProducer {
+
+    /**
+     * Callers get the sent record's metadata asynchronously through the returned stage instead of
+     * blocking on the send.
+     */
+    CompletionStage<RecordMetadata> sendPlanningToolEmail(
+        final EmailNotificationDTOs.Plani8EmailNotificationDTO planningToolEmailNotificationRequest
+    );
+}
