@@ -11,11 +11,11 @@ object JsonParserUtilityMethods {
   import scala.concurrent.ExecutionContext.Implicits.global
 
   def wsPostAndParseResponse[P, R](url: String, postData: P)(implicit wsClient: WSClient, writes: Writes[P], reads: Reads[R]): Future[R] = {
-    wsClient.url(url).post(Json.toJson(postData)) map parseResponse(url)
+    wsClient.url(url).post(Json.toJson(postData)) map parseResponse[R](url)
   }
 
   def wsGetAndParseResponse[R](url: String)(implicit wsClient: WSClient, formats: Reads[R]): Future[R] = {
-    wsClient.url(url).get() map parseResponse(url)
+    wsClient.url(url).get() map parseResponse[R](url)
   }
 
   /**

@@ -2,7 +2,7 @@ package notifications.client.email_notifications;
 
 import java.util.concurrent.CompletionStage;
 
-import notifications.dtos.email_notifications.EmailNotificationDTOs;
+import notifications.dtos.email_notifications.planning.PlanningEmailNotificationDTOs;
 
 import org.apache.kafka.clients.producer.RecordMetadata;
 
@@ -13,6 +13,6 @@ public interface PlanningToolEmailNotificationKafkaProducer {
      * blocking on the send.
      */
     CompletionStage<RecordMetadata> sendPlanningToolEmail(
-        final EmailNotificationDTOs.Plani8EmailNotificationDTO planningToolEmailNotificationRequest
+        final PlanningEmailNotificationDTOs.PlanningEmailNotificationDTO planningToolEmailNotificationRequest
     );
 }

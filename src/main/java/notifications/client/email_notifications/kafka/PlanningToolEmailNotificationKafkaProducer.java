@@ -5,7 +5,7 @@ import com.google.inject.Singleton;
 
 import java.util.concurrent.CompletionStage;
 
-import notifications.dtos.email_notifications.planning.Plani8EmailNotificationDTOs;
+import notifications.dtos.email_notifications.planning.PlanningEmailNotificationDTOs;
 
 import nsp_kafka_interface.kafka.messages.producer.MessageProducer;
 
@@ -29,7 +29,7 @@ public class PlanningToolEmailNotificationKafkaProducer {
      * Serializes the DTO to a JSON string with Play's Json and publishes it to the planning email
      * topic. The returned stage completes with the broker's record metadata.
      */
-    public CompletionStage<RecordMetadata> sendPlanningToolEmail(Plani8EmailNotificationDTOs.Plani8EmailNotificationDTO planningToolEmailNotificationDTO){
+    public CompletionStage<RecordMetadata> sendPlanningToolEmail(PlanningEmailNotificationDTOs.PlanningEmailNotificationDTO planningToolEmailNotificationDTO){
         // The Scala future is converted so Java callers get a CompletionStage. The send runs on
         // Scala's global execution context.
         return FutureConverters.toJava(messageProducer.send(
