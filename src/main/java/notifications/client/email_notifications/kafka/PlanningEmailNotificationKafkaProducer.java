@@ -5,6 +5,7 @@ import com.google.inject.Singleton;
 
 import java.util.concurrent.CompletionStage;
 
+import notifications.client.email_notifications.PlanningToolEmailNotificationKafkaProducer;
 import notifications.dtos.email_notifications.planning.PlanningEmailNotificationDTOs;
 
 import nsp_kafka_interface.kafka.messages.producer.MessageProducer;
@@ -17,7 +18,7 @@ import scala.compat.java8.FutureConverters;
 import scala.concurrent.ExecutionContext;
 
 @Singleton
-public class PlanningEmailNotificationKafkaProducer {
+public class PlanningEmailNotificationKafkaProducer implements PlanningToolEmailNotificationKafkaProducer {
     private final MessageProducer<String, String> messageProducer;
 
     @Inject
