@@ -37,8 +37,7 @@ object JsonParserUtilityMethods {
   private def parseResponse[R](url: String)(res: WSResponse)(implicit reads: Reads[R]): R = {
     res.status match {
       case Assets.OK =>
-        val result = res.json.validate[R]
-        result match {
+        res.json.validate[R] match {
           case JsSuccess(value, _) => value
           case JsError(err) => throw new Exception(s"Error in parsing Json for API: $url : $err")
         }
