@@ -6,7 +6,7 @@ object NotificationEndpoints {
   /**
    * Read once when the object initialises; a trailing slash here doubles in the URL.
    */
-  private val serviceBaseURL = s"${Configurations.getString("n-notifications-service-url")}"
+  private val serviceBaseURL = Configurations.getString("n-notifications-service-url")
 
   private val apiV1 = "/api/v1"
 
